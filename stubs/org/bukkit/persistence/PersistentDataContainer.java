@@ -1,0 +1,26 @@
+// Stand-in for the Paper API.
+package org.bukkit.persistence;
+
+import java.util.HashMap;
+import java.util.Map;
+import org.bukkit.NamespacedKey;
+
+public class PersistentDataContainer {
+    private final Map<NamespacedKey, Object> values = new HashMap<>();
+
+    public boolean has(NamespacedKey key, PersistentDataType<?> type) {
+        return type.type().isInstance(values.get(key));
+    }
+
+    public <T> T get(NamespacedKey key, PersistentDataType<T> type) {
+        return type.type().cast(values.get(key));
+    }
+
+    public <T> void set(NamespacedKey key, PersistentDataType<T> type, T value) {
+        values.put(key, value);
+    }
+
+    public void remove(NamespacedKey key) {
+        values.remove(key);
+    }
+}
