@@ -37,10 +37,6 @@ public class Server {
         return this;
     }
 
-    public Server getScheduler() {
-        return this;
-    }
-
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) handlers.add(Map.entry(listener, method));
