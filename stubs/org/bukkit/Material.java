@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    AIR(64), DIAMOND(64), ENDER_PEARL(16), DIAMOND_SWORD(1);
+    AIR(64), DIAMOND(64), ENDER_PEARL(16);
 
     private final int maxStackSize;
 

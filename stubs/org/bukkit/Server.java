@@ -19,7 +19,7 @@ public class Server {
     private final List<Runnable> tasks = new ArrayList<>();
 
     public Server() {
-        Bukkit.setServer(this);
+        Bukkit.server = this;
     }
 
     public JavaPlugin enablePlugin() throws Exception {
