@@ -51,7 +51,8 @@ public class EnderChestManager {
         }
 
         // 2. Load PDC slots to the bottom 27 (slots 27 to 53)
-        ItemStack[] extraContents = loadExtraItems(player);
+        ItemStack[] extraContents = deserializeItemStacks(player.getPersistentDataContainer().get(storageKey, PersistentDataType.BYTE_ARRAY));
+        if (extraContents == null) return; // unreadable: closing would overwrite it
         for (int i = 0; i < Math.min(27, extraContents.length); i++) {
             inv.setItem(27 + i, extraContents[i]);
         }
@@ -100,7 +101,8 @@ public class EnderChestManager {
             return new ItemStack[27];
         }
         byte[] bytes = pdc.get(storageKey, PersistentDataType.BYTE_ARRAY);
-        return deserializeItemStacks(bytes);
+        ItemStack[] items = deserializeItemStacks(bytes);
+        return items != null ? items : new ItemStack[27];
     }
 
     /**
@@ -146,7 +148,7 @@ public class EnderChestManager {
             return items;
         } catch (Exception e) {
             plugin.getLogger().severe("Failed to deserialize Ender Chest extra slots: " + e.getMessage());
-            return new ItemStack[27];
+            return null;
         }
     }
 }

@@ -113,10 +113,14 @@ class SwiftECTest {
 
     @Test
     void unreadableStoredDataIsLoggedAndReadAsEmpty() {
-        Player player = new Player();
+        Player player = new Player("swiftec.expand");
         player.getPersistentDataContainer().set(key, BYTE_ARRAY, new byte[] {1, 2, 3});
         assertArrayEquals(new ItemStack[27], plugin.getEnderChestManager().loadExtraItems(player));
         assertFalse(plugin.getEnderChestManager().hasExtraItems(player));
         assertTrue(LOG.get(1).startsWith("Failed to deserialize Ender Chest extra slots"));
+        player.openInventory(player.getEnderChest());
+        server.tick();
+        player.closeInventory();
+        assertArrayEquals(new byte[] {1, 2, 3}, player.getPersistentDataContainer().get(key, BYTE_ARRAY));
     }
 }
